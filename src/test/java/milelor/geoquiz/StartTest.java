@@ -1,31 +1,24 @@
 package milelor.geoquiz;
 
-import static org.junit.Assert.*;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
-import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.Shadows;
 
 import milelor.geoquiz.adapters.LevelDataAdapter;
 
-@RunWith(RobolectricTestRunner.class)
-public class StartTest {
+public class StartTest extends GameTest {
 	@Test
-	public void menuOpensWithLevelsLoaded() throws Exception {
-		Intent launcher = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage("milelor.geoquiz");
-		MenuActivity menu = Robolectric.buildActivity(MenuActivity.class, launcher).setup().get();
-		for (int i = 0; i < 500 && menu.progressDialog.isShowing(); i++) {
-			Thread.sleep(10);
-			Shadows.shadowOf(Looper.getMainLooper()).idle();
-		}
-		assertFalse(menu.progressDialog.isShowing());
+	public void menuOpensWithTheShippedLevelsAndFirstRunDefaults() {
+		MenuActivity menu = start().get();
+
 		assertEquals(3, LevelDataAdapter.getData().size());
+		assertEquals("Europe", LevelDataAdapter.getData().get(0).name);
+		assertEquals(3, memory().getInt("hints", -1));
+		assertTrue(memory().getBoolean("sound", false));
 		assertEquals(View.VISIBLE, menu.signIn.getVisibility());
+		assertEquals(View.GONE, menu.signOut.getVisibility());
 	}
 }
