@@ -282,7 +282,7 @@ public class PuzzleActivity extends BaseGameActivity implements OnClickListener,
 						}
 					});
 					header.setText(getText(R.string.notcorrect));
-					if (wsp <= 0.2) {
+					if (wsp <= 0.2f) {
 						content.setText(getText(R.string.tooclose));
 					} else {
 						content.setText(getText(R.string.toofar));
