@@ -121,6 +121,7 @@ public abstract class GameTest {
 			key(puzzle, c == ' ' ? puzzle.getString(R.string.space) : String.valueOf(c)).performClick();
 		}
 		puzzle.findViewById(R.id.check).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
 		return ShadowDialog.getLatestDialog();
 	}
 
