@@ -77,7 +77,10 @@ public abstract class GameTest {
 	}
 
 	static ActivityController<ChooseLevelActivity> play() {
-		MenuActivity menu = start().get();
+		return play(start().get());
+	}
+
+	static ActivityController<ChooseLevelActivity> play(MenuActivity menu) {
 		menu.findViewById(R.id.play).performClick();
 		ActivityController<ChooseLevelActivity> levels = next(menu, ChooseLevelActivity.class);
 		waitFor(() -> !levels.get().progressDialog.isShowing());
