@@ -46,6 +46,11 @@ public class ChoosePuzzleActivity extends Activity implements View.OnClickListen
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		creation = true;
+		if (LevelDataAdapter.getData() == null) {
+			startActivity(new Intent(this, MenuActivity.class));
+			finish();
+			return;
+		}
 		level_id = LevelDataAdapter.getRowData().id;
 		progressDialog = ProgressDialog.show(this, "",
 				getText(R.string.labelLoading), true);
@@ -184,6 +189,9 @@ public class ChoosePuzzleActivity extends Activity implements View.OnClickListen
 		/** Called when the activity is about to be destroyed. */
 		adapter = null;
 		grid = null;
+		if (adView != null) {
+			adView.destroy();
+		}
 		super.onDestroy();
 	}
 

@@ -69,6 +69,7 @@ public class PuzzleActivity extends BaseGameActivity implements OnClickListener,
 		super.onCreate(savedInstanceState);
 
 		getDataFromPreviousActivity();
+		if (dataObject == null) return;
 		imageResource = getResources().getIdentifier(dataObject.screen_path,
 				"drawable", getPackageName());
 
@@ -497,7 +498,7 @@ public class PuzzleActivity extends BaseGameActivity implements OnClickListener,
 
 	// findById UI elements
 	public void bindUI() {
-		ImageView image = (ImageView) findViewById(R.id.image);
+		image = (ImageView) findViewById(R.id.image);
 		image.setImageResource(imageResource);
 
 		editpool = (AutoCompleteTextView) findViewById(R.id.editpool);

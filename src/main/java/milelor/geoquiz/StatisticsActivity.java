@@ -31,6 +31,7 @@ public class StatisticsActivity extends Activity  {
 		 requestWindowFeature(Window.FEATURE_NO_TITLE);		
 		 setContentView(R.layout.activity_statistics);
 		 bindUI();
+		 if(LevelDataAdapter.getData() == null) return;
 		 generateStatistics();
 		 setListViewAdapter();
 				 
@@ -136,6 +137,7 @@ public class StatisticsActivity extends Activity  {
 		if(LevelDataAdapter.getData() == null ) {
 			startActivity(new Intent(this, MenuActivity.class));
 			finish();
+			super.onResume();
 
 			
 		} else {

@@ -1,6 +1,7 @@
 package milelor.geoquiz;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.ImageView;
@@ -33,6 +34,11 @@ public class ZoomActivity extends Activity {
 		});
 		
 		
+		if (QuestionDataAdapter.getRowData() == null) {
+			startActivity(new Intent(this, MenuActivity.class));
+			finish();
+			return;
+		}
 		image.setImageResource(getResources().getIdentifier(QuestionDataAdapter.getRowData().screen_path,
 												"drawable", getPackageName()));
 		

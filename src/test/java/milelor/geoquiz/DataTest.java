@@ -2,8 +2,14 @@ package milelor.geoquiz;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+
+import java.util.Arrays;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 
 import milelor.geoquiz.adapters.LevelDataAdapter;
@@ -36,5 +42,15 @@ public class DataTest extends GameTest {
 		next(flags.get(), MenuActivity.class);
 		next(levels.get(), MenuActivity.class);
 		assertTrue(puzzle.get().isFinishing() && flags.get().isFinishing() && levels.get().isFinishing());
+	}
+
+	@Test
+	public void screensRecreatedWithoutDataReturnToTheMenu() {
+		for (Class<? extends Activity> type : Arrays.asList(StatisticsActivity.class, ZoomActivity.class,
+				PuzzleActivity.class, ChoosePuzzleActivity.class)) {
+			Activity screen = Robolectric.buildActivity(type).setup().get();
+			assertEquals(MenuActivity.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
+			assertTrue(screen.isFinishing());
+		}
 	}
 }

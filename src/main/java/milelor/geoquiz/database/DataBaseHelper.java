@@ -40,15 +40,18 @@ public class DataBaseHelper {
 			return;
 		}
 		file.getParentFile().mkdirs();
-		InputStream input = context.getAssets().open(GameParameterHelper.DATABASE_NAME);
-		OutputStream output = new FileOutputStream(file);
-		byte[] buffer = new byte[1024];
-		int length;
-		while ((length = input.read(buffer)) > 0) {
-			output.write(buffer, 0, length);
+		//a copy broken off is removed, so that the next start copies again
+		try (InputStream input = context.getAssets().open(GameParameterHelper.DATABASE_NAME);
+				OutputStream output = new FileOutputStream(file)) {
+			byte[] buffer = new byte[1024];
+			int length;
+			while ((length = input.read(buffer)) > 0) {
+				output.write(buffer, 0, length);
+			}
+		} catch (IOException e) {
+			file.delete();
+			throw e;
 		}
-		output.close();
-		input.close();
 	}
 
 	public void openDataBase() throws SQLException {

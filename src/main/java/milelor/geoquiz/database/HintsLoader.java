@@ -19,7 +19,7 @@ public class HintsLoader {
 		try {
 	    	InputStream is = context.getAssets().open(GameParameterHelper.HINTS_FILE_NAME);
 	    	
-	    	BufferedReader rd = new BufferedReader(new InputStreamReader(is, "UTF-8"));
+	    	try (BufferedReader rd = new BufferedReader(new InputStreamReader(is, "UTF-8"))) {
 	    	
 	    	char[] buf = new char[1024];
 	    	int numRead = 0;
@@ -27,7 +27,7 @@ public class HintsLoader {
 	    	    String readData = String.valueOf(buf, 0, numRead);
 	    	    str += readData;
 	    	}
-	    	rd.close();
+	    	}
 	    	
 	    } catch (IOException e) {
 	    	e.printStackTrace();
