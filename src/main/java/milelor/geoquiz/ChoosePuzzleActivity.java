@@ -47,8 +47,7 @@ public class ChoosePuzzleActivity extends Activity implements View.OnClickListen
 		super.onCreate(savedInstanceState);
 		creation = true;
 		if (LevelDataAdapter.getData() == null) {
-			startActivity(new Intent(this, MenuActivity.class));
-			finish();
+			creation = false;
 			return;
 		}
 		level_id = LevelDataAdapter.getRowData().id;

@@ -9,10 +9,10 @@ import android.app.Activity;
 import java.util.Arrays;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 
 import milelor.geoquiz.adapters.LevelDataAdapter;
+import milelor.geoquiz.adapters.QuestionDataAdapter;
 import milelor.geoquiz.helpers.GameParameterHelper;
 
 public class DataTest extends GameTest {
@@ -46,11 +46,21 @@ public class DataTest extends GameTest {
 
 	@Test
 	public void screensRecreatedWithoutDataReturnToTheMenu() {
-		for (Class<? extends Activity> type : Arrays.asList(StatisticsActivity.class, ZoomActivity.class,
-				PuzzleActivity.class, ChoosePuzzleActivity.class)) {
-			Activity screen = Robolectric.buildActivity(type).setup().get();
-			assertEquals(MenuActivity.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
-			assertTrue(screen.isFinishing());
+		ActivityController<MenuActivity> menu = start();
+		menu.get().findViewById(R.id.statistics).performClick();
+		ActivityController<StatisticsActivity> statistics = next(menu.get(), StatisticsActivity.class);
+		ActivityController<ChoosePuzzleActivity> flags = level(play(menu.get()).get(), 0);
+		flags.get().grid.performItemClick(null, 0, 0);
+		ActivityController<PuzzleActivity> puzzle = next(flags.get(), PuzzleActivity.class);
+		puzzle.get().findViewById(R.id.image).performClick();
+		ActivityController<ZoomActivity> zoom = next(puzzle.get(), ZoomActivity.class);
+		LevelDataAdapter.setData(null);
+		QuestionDataAdapter.setData(null);
+
+		for (ActivityController<? extends Activity> screen : Arrays.asList(statistics, zoom, puzzle, flags)) {
+			Activity recreated = screen.recreate().get();
+			assertEquals(MenuActivity.class.getName(), shadowOf(recreated).getNextStartedActivity().getComponent().getClassName());
+			assertTrue(recreated.isFinishing());
 		}
 	}
 }
