@@ -146,7 +146,7 @@ public class PuzzleActivity extends BaseGameActivity implements OnClickListener,
 
 		TextView authorText = (TextView) findViewById(R.id.authorText);
 		authorText.setText(getText(R.string.producentinfo) + " "
-				+ dataObject.productent
+				+ dataObject.producent
 				+ getText(R.string.producentinfoend));
 
 		image.setOnClickListener(new OnClickListener() {

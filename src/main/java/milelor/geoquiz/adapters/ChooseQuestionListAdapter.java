@@ -69,9 +69,9 @@ public class ChooseQuestionListAdapter extends BaseAdapter {
 		
 		ImageView img = (ImageView) view.findViewById(R.id.image);
 		TextView txt = (TextView) view.findViewById(R.id.text);
-		ImageView start1 = (ImageView) view.findViewById(R.id.star1);
-		ImageView start2 = (ImageView) view.findViewById(R.id.star2);
-		ImageView start3 = (ImageView) view.findViewById(R.id.star3);
+		ImageView star1 = (ImageView) view.findViewById(R.id.star1);
+		ImageView star2 = (ImageView) view.findViewById(R.id.star2);
+		ImageView star3 = (ImageView) view.findViewById(R.id.star3);
 		ImageView checked = (ImageView) view.findViewById(R.id.checked);
 		
 	
@@ -88,15 +88,15 @@ public class ChooseQuestionListAdapter extends BaseAdapter {
 		
 	
 		if(questions.get(position).difficult>0) {
-			start1.setBackgroundResource(R.drawable.rating);
+			star1.setBackgroundResource(R.drawable.rating);
 		}
 		
 		if(questions.get(position).difficult>1) {
-			start2.setBackgroundResource(R.drawable.rating);
+			star2.setBackgroundResource(R.drawable.rating);
 		}
 		
 		if(questions.get(position).difficult>2) {
-			start3.setBackgroundResource(R.drawable.rating);
+			star3.setBackgroundResource(R.drawable.rating);
 		}
 	
 		

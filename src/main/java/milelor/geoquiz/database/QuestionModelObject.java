@@ -14,7 +14,7 @@ public class QuestionModelObject {
 	public int done;
 	public int tries;
 	public int hints_used;
-	public String productent;
+	public String producent;
 	
 	public QuestionModelObject() {}
 	
@@ -31,7 +31,7 @@ public class QuestionModelObject {
 		this.done=done;
 		this.tries=tries;
 		this.hints_used=hints_used;
-		this.productent=producent;
+		this.producent=producent;
 	}
 	
 }
