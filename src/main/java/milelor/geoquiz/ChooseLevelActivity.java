@@ -26,7 +26,6 @@ import milelor.geoquiz.adapters.ChooseLevelGridAdapter;
 import milelor.geoquiz.adapters.LevelDataAdapter;
 import milelor.geoquiz.businesslogic.ChooseLevelActivityDataLogic;
 import milelor.geoquiz.database.HintsLoader;
-import milelor.geoquiz.database.LevelModelObject;
 import milelor.geoquiz.helpers.GameParameterHelper;
 import milelor.geoquiz.helpers.MusicVibrationHelper;
 
@@ -46,7 +45,7 @@ public class ChooseLevelActivity extends BaseGameActivity implements View.OnClic
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         creation = true;
-        String communicate = (String) getText(R.string.labelLoading);
+        String communicate = getString(R.string.labelLoading);
         progressDialog = ProgressDialog.show(this, "", communicate, true);
         progressDialog.setCancelable(false);
         final Handler updateUIThread = new Handler() {
@@ -109,7 +108,7 @@ public class ChooseLevelActivity extends BaseGameActivity implements View.OnClic
         gridView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                if (((LevelModelObject) LevelDataAdapter.getData().get(position)).condition <= points) {
+                if (LevelDataAdapter.getData().get(position).condition <= points) {
                     MusicVibrationHelper.nextClickEvent(getApplicationContext());
                     LevelDataAdapter.setDataIndex(position);
                     Intent playIntent;

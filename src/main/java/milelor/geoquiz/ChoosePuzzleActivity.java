@@ -25,7 +25,6 @@ import milelor.geoquiz.adapters.LevelDataAdapter;
 import milelor.geoquiz.adapters.QuestionDataAdapter;
 import milelor.geoquiz.businesslogic.ChoosePuzzleActivityDataLogic;
 import milelor.geoquiz.database.HintsLoader;
-import milelor.geoquiz.database.QuestionModelObject;
 import milelor.geoquiz.helpers.GameParameterHelper;
 import milelor.geoquiz.helpers.MusicVibrationHelper;
 
@@ -100,7 +99,7 @@ public class ChoosePuzzleActivity extends Activity implements View.OnClickListen
 	public void updateDoneQuestions() {
 		askDone = 0;
 		for (int i = 0; i < QuestionDataAdapter.getData().size(); i++) {
-			if (((QuestionModelObject) QuestionDataAdapter.getData().get(i)).done == 1) {
+			if (QuestionDataAdapter.getData().get(i).done == 1) {
 				askDone++;
 			}
 		}

@@ -41,7 +41,7 @@ public class MenuActivity extends BaseGameActivity implements View.OnClickListen
     }
 
     public void AsyncGetData() {
-        String communicate = (String) getText(R.string.labelLoading);
+        String communicate = getString(R.string.labelLoading);
         progressDialog = ProgressDialog.show(this, "", communicate, true);
         progressDialog.setCancelable(false);
         final Handler updateUIThread = new Handler() {

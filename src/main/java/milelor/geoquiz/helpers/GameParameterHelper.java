@@ -4,7 +4,6 @@ import android.content.Context;
 import android.content.SharedPreferences;
 
 import milelor.geoquiz.adapters.LevelDataAdapter;
-import milelor.geoquiz.database.LevelModelObject;
 import milelor.geoquiz.database.QuestionModelObject;
 
 public class GameParameterHelper extends ParameterHelper{
@@ -56,7 +55,7 @@ public class GameParameterHelper extends ParameterHelper{
 			
 			if(LevelDataAdapter.getData()!=null) {
 				for(int i=0;i<LevelDataAdapter.getData().size();i++) {
-					if(currentAnswers==((LevelModelObject) LevelDataAdapter.getData().get(i)).condition) {
+					if(currentAnswers==LevelDataAdapter.getData().get(i).condition) {
 						AlertDialogHelper.NewLevel(context);
 					}
 				}
