@@ -97,7 +97,7 @@ public class ChooseLevelGridAdapter extends ArrayAdapter<String> {
 				//animacja progressbara
 				for(int i  = 0; i < degree1; i++) {
 					pw.incrementProgress();
-					pw.setText(new StringBuilder(String.valueOf(degree2)).append("%").toString() );
+					pw.setText(degree2 + "%");
 				}
 				
 				

@@ -77,7 +77,7 @@ public class ChooseQuestionListAdapter extends BaseAdapter {
 	
 		
 		
-		img.setImageResource(ctx.getResources().getIdentifier(new StringBuilder(String.valueOf(questions.get(position).screen_path)).append("_miniature").toString(),"drawable", ctx.getPackageName()));
+		img.setImageResource(ctx.getResources().getIdentifier(questions.get(position).screen_path + "_miniature","drawable", ctx.getPackageName()));
 		
 		if(questions.get(position).done ==1 ) {
 			txt.setText(questions.get(position).name);	
