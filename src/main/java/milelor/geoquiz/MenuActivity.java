@@ -75,7 +75,7 @@ public class MenuActivity extends BaseGameActivity implements View.OnClickListen
 
     public void onGameStartUpdateUI() {
         initAds(false);
-        if (isSignedIn() == true) {
+        if (isSignedIn()) {
             signIn.setVisibility(View.GONE);
             signOut.setVisibility(View.VISIBLE);
         } else {

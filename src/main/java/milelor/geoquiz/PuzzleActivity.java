@@ -7,7 +7,6 @@ import android.content.DialogInterface.OnShowListener;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.SharedPreferences.Editor;
-import android.database.SQLException;
 import android.os.Bundle;
 import android.text.Editable;
 import android.text.Html;
@@ -102,11 +101,7 @@ public class PuzzleActivity extends BaseGameActivity implements OnClickListener,
 			throw new Error("Unable to create database");
 		}
 
-		try {
-			databaseHelper.openDataBase();
-		} catch (SQLException sqle) {
-			throw sqle;
-		}
+		databaseHelper.openDataBase();
 		databaseHelper.close();
 	}
 	
@@ -431,7 +426,7 @@ public class PuzzleActivity extends BaseGameActivity implements OnClickListener,
 			public void onClick(View v) {
 				// no leading space and no two spaces in a row
 				if (editpool.getText().length() != 0
-						&& editpool.getText().charAt(editpool.getText().length() - 1) != " ".toCharArray()[0])
+						&& editpool.getText().charAt(editpool.getText().length() - 1) != ' ')
 					editpool.setText(editpool.getText() + key);
 			}
 		});
@@ -477,7 +472,7 @@ public class PuzzleActivity extends BaseGameActivity implements OnClickListener,
 					row3.setVisibility(View.INVISIBLE);
 					numericswitcher.setText(getText(R.string.letters));
 				}
-				isNumerics = !isNumerics ? true : false;
+				isNumerics = !isNumerics;
 
 			}
 		});
