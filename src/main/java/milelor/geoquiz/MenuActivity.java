@@ -230,7 +230,7 @@ public class MenuActivity extends BaseGameActivity implements View.OnClickListen
 
     protected void shareVia() {
         String message = getString(R.string.shareviamessage);
-        Intent sharingIntent = new Intent("android.intent.action.SEND");
+        Intent sharingIntent = new Intent(Intent.ACTION_SEND);
         sharingIntent.setType("text/plain");
         sharingIntent.putExtra(Intent.EXTRA_TEXT, message);
         startActivity(Intent.createChooser(sharingIntent, getString(R.string.sharevia)));

@@ -1,6 +1,7 @@
 package milelor.geoquiz;
 
 import android.app.Dialog;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.DialogInterface.OnCancelListener;
 import android.content.DialogInterface.OnShowListener;
@@ -81,7 +82,7 @@ public class PuzzleActivity extends BaseGameActivity implements OnClickListener,
 		connectDatabase();
 				
 		//show info about zooming image
-		SharedPreferences settings = getSharedPreferences("gameMemory", 0);
+		SharedPreferences settings = getSharedPreferences("gameMemory", Context.MODE_PRIVATE);
 		Editor prefEditor = settings.edit();
 		if (GameParameterHelper.IsFlagNotSetAndSet(settings, prefEditor, "firstPuzzle")) {
 			Toast.makeText(getApplicationContext(), getString(R.string.zoominfopuzzle), Toast.LENGTH_SHORT).show();	
@@ -200,7 +201,7 @@ public class PuzzleActivity extends BaseGameActivity implements OnClickListener,
 					LevelDataAdapter.getRowData().points += PointsHelper.getPointsForTries(QuestionDataAdapter.getRowData());
 					databaseHelper.updatePointsForLevel(LevelDataAdapter.getRowData().id, LevelDataAdapter.getRowData().points);
 					
-					SharedPreferences settings = getSharedPreferences("gameMemory", 0);
+					SharedPreferences settings = getSharedPreferences("gameMemory", Context.MODE_PRIVATE);
 					Editor prefEditor = settings.edit();
 					GameParameterHelper.addPlayerPoints(getApplicationContext(),QuestionDataAdapter.getRowData());
 							if (GameParameterHelper.getCurrentCorrectAnswers(getApplicationContext())% 3 == 0) {
@@ -257,7 +258,7 @@ public class PuzzleActivity extends BaseGameActivity implements OnClickListener,
 					});
 					dialog.show();
 				} else {
-					SharedPreferences settings = getSharedPreferences("gameMemory", 0);
+					SharedPreferences settings = getSharedPreferences("gameMemory", Context.MODE_PRIVATE);
 					Editor prefEditor = settings.edit();
 					prefEditor.putInt("tries", settings.getInt("tries", 0) + 1);
 					prefEditor.commit();
@@ -537,7 +538,7 @@ public class PuzzleActivity extends BaseGameActivity implements OnClickListener,
 
 	//intialize hints menu
 	public void prepareHintsMenu() {
-		final SharedPreferences settings = getSharedPreferences("gameMemory", 0);
+		final SharedPreferences settings = getSharedPreferences("gameMemory", Context.MODE_PRIVATE);
 		final Editor prefEditor = settings.edit();
 		hintsButton.setText(getResources().getString(R.string.hintss) + " "
 				+ String.valueOf(settings.getInt("hints", 0)));

@@ -99,7 +99,7 @@ public class AlertDialogHelper {
         try {
         	context.startActivity(myAppLinkToMarket);
         } catch (ActivityNotFoundException e) {
-        	Toast.makeText(context, R.string.connectionProblem, 1).show();
+        	Toast.makeText(context, R.string.connectionProblem, Toast.LENGTH_LONG).show();
         }
 	}
 	
