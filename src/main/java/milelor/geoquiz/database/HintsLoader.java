@@ -4,7 +4,6 @@ import android.content.Context;
 
 import java.io.BufferedReader;
 import java.io.IOException;
-import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.util.ArrayList;
 
@@ -16,17 +15,14 @@ public class HintsLoader {
 	
 	public static void loadHints(Context context) {
 		String str = "";
-		try {
-	    	InputStream is = context.getAssets().open(GameParameterHelper.HINTS_FILE_NAME);
-	    	
-	    	try (BufferedReader rd = new BufferedReader(new InputStreamReader(is, "UTF-8"))) {
+		try (BufferedReader rd = new BufferedReader(new InputStreamReader(
+				context.getAssets().open(GameParameterHelper.HINTS_FILE_NAME), "UTF-8"))) {
 	    	
 	    	char[] buf = new char[1024];
 	    	int numRead = 0;
 	    	while ((numRead = rd.read(buf)) != -1) {
 	    	    String readData = String.valueOf(buf, 0, numRead);
 	    	    str += readData;
-	    	}
 	    	}
 	    	
 	    } catch (IOException e) {
