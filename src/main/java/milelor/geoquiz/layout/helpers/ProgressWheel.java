@@ -26,6 +26,7 @@ public class ProgressWheel extends View {
 		barPaint.setStyle(Paint.Style.STROKE);
 		barPaint.setStrokeWidth(4 * density);
 		barPaint.setColor(0xFF3D8B37);
+		textPaint.setColor(0xFFFFFFFF);
 		textPaint.setTextSize(12 * density);
 		textPaint.setTextAlign(Paint.Align.CENTER);
 	}
